@@ -280,8 +280,8 @@ public class DivtractionLayout extends FrameLayout {
         // this point.
         editTextList.get(0).requestFocus();
         for (int i = 0; i < editTextList.size(); i++) {
-            final int finalI = i;
-            editTextList.get(i).addTextChangedListener(new TextWatcher() {
+            final EditText editText = editTextList.get(i);
+            editText.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -289,6 +289,9 @@ public class DivtractionLayout extends FrameLayout {
 
                 @Override
                 public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    // Watchers of earlier problems stay on the field, so each one looks up its
+                    // place in the current order.
+                    int finalI = editTextList.indexOf(editText);
 
                     // The last argument is the number of characters just inserted. A deletion
                     // reports 0, so clearing a field never moves focus forward.
