@@ -76,9 +76,7 @@ public class ExoPlayer {
 
     private static void readClip(ExtractorMediaSource mediaSource) throws IOException {
         DataSource dataSource = mediaSource.getDataSourceFactory().createDataSource();
-        if (dataSource.getUri() == null) {
-            dataSource.open(new DataSpec(mediaSource.getUri()));
-        }
+        dataSource.open(new DataSpec(mediaSource.getUri()));
         try {
             byte[] buffer = new byte[4096];
             while (dataSource.read(buffer, 0, buffer.length) != -1) {

@@ -18,7 +18,9 @@ import android.widget.TextView;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Long-division exercise view. It shows the dividend in up to five digit columns and the divisor
@@ -227,6 +229,7 @@ public class DivtractionLayout extends FrameLayout {
         initData();
     }
     List<EditText> editTextList = new ArrayList<>();
+    private final Set<EditText> watchedFields = new HashSet<>();
     EditLinister mEditLinister;
     /**
      * Rebuilds the list of visible input fields in the order a pupil writes a long division. For
@@ -281,7 +284,8 @@ public class DivtractionLayout extends FrameLayout {
         editTextList.get(0).requestFocus();
         for (int i = 0; i < editTextList.size(); i++) {
             final EditText editText = editTextList.get(i);
-            editText.addTextChangedListener(new TextWatcher() {
+            // A field keeps its watcher across problems, so it gets one only the first time.
+            if(watchedFields.add(editText))editText.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -289,8 +293,8 @@ public class DivtractionLayout extends FrameLayout {
 
                 @Override
                 public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                    // Watchers of earlier problems stay on the field, so each one looks up its
-                    // place in the current order.
+                    // The watcher outlives the problem it was added for, so it looks up the
+                    // field's place in the current order.
                     int finalI = editTextList.indexOf(editText);
 
                     // The last argument is the number of characters just inserted. A deletion

@@ -677,6 +677,7 @@ public class MainActivity extends BaseActivity implements MusicPlayer.OnCompleti
         super.onDestroy();
         //释放资源
         musicPlayer.release();
+        mThreadHandler.getLooper().quitSafely();
     }
 
     /**

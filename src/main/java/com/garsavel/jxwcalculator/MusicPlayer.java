@@ -104,6 +104,8 @@ public class MusicPlayer {
 
             ExtractorMediaSource audioSource = new ExtractorMediaSource(rawResourceDataSource.getUri(),
                     factory, new DefaultExtractorsFactory(),null, null);
+            // The source keeps its uri, so the data source is closed before the player opens it again.
+            rawResourceDataSource.close();
             //设置指定的音频Uri来准备播放
             mRightMediaPlayer.prepare(audioSource);
             //设置指定的音频，当准备好播放器后直接播放
@@ -123,6 +125,8 @@ public class MusicPlayer {
             //ExtractorMediaSource 是传统的ExoPlayer提供的MediaSource实现,使用媒体提取器提取音频数据
             ExtractorMediaSource audioSource = new ExtractorMediaSource(rawResourceDataSource.getUri(),
                     factory, new DefaultExtractorsFactory(),null, null);
+            // The source keeps its uri, so the data source is closed before the player opens it again.
+            rawResourceDataSource.close();
             mWrongMediaPlayer.prepare(audioSource);
             mWrongMediaPlayer.setPlayWhenReady(true);
         } catch (RawResourceDataSource.RawResourceDataSourceException e) {

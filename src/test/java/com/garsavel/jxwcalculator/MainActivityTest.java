@@ -2,6 +2,7 @@ package com.garsavel.jxwcalculator;
 
 import android.app.AlertDialog;
 import android.content.res.Configuration;
+import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.List;
@@ -209,6 +211,8 @@ public class MainActivityTest {
         type(6, 2, 7, 5, 2, 2, 4, 2, 2, 1, 1, 2, 1, 1);
         List<EditText> fields = division().editTextList;
         assertEquals(R.drawable.icon_sx_wrong, iconResource());
+        // The screen's first problem and this one: each field keeps a single focus watcher.
+        for (EditText field : fields) assertEquals(1, ReflectionHelpers.<List<?>>getField(field, "mListeners").size());
 
         press(R.id.del_image);
         assertEquals("", fields.get(fields.size() - 1).getText().toString());
@@ -268,12 +272,15 @@ public class MainActivityTest {
     }
 
     @Test
-    public void closingTheScreenReleasesThePlayers() {
+    public void closingTheScreenReleasesThePlayers() throws InterruptedException {
         open("乘法");
         typeNumber(first() * second());
+        Thread keyThread = ReflectionHelpers.<Handler>getField(activity, "mThreadHandler").getLooper().getThread();
         controller.pause().stop().destroy();
         shadowOf(getMainLooper()).idle();
         assertEquals(View.VISIBLE, icon().getVisibility());
+        keyThread.join(5000);
+        assertFalse(keyThread.isAlive());
     }
 
     // The rules the jobs rest on.

@@ -50,11 +50,16 @@ public class RawResourceDataSource implements DataSource {
     }
 
     @Override
-    public void close() throws IOException {
+    public void close() throws RawResourceDataSourceException {
         uri = null;
         if (inputStream != null) {
-            inputStream.close();
-            inputStream = null;
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                throw new RawResourceDataSourceException(e);
+            } finally {
+                inputStream = null;
+            }
         }
     }
 }
