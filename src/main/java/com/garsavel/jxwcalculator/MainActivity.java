@@ -49,7 +49,7 @@ public class MainActivity extends BaseActivity implements MusicPlayer.OnCompleti
     public Resources getResources() {
         // Density is adapted again on every resource lookup, so views inflated at any time use the
         // AutoSize metrics instead of the raw device density.
-        AutoSizeCompat.autoConvertDensityOfGlobal((super.getResources()));
+        AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources());
         return super.getResources();
     }
 
@@ -169,7 +169,7 @@ public class MainActivity extends BaseActivity implements MusicPlayer.OnCompleti
                     EditText editText = (EditText) view1;
                     if (TextUtils.isEmpty(editText.getText().toString())) {
                         //执行返回上一个编辑框并清除内容逻辑
-                        if (methodType == 3) {
+                        if (methodType == subtractionLayout.DIVISION) {
                             divtractionLayout.preView(editText);
                         } else {
                             subtractionLayout.preView(editText);
@@ -191,7 +191,7 @@ public class MainActivity extends BaseActivity implements MusicPlayer.OnCompleti
                     EditText editText = (EditText) view1;
                     if (TextUtils.isEmpty(editText.getText().toString())) {
                         //执行返回上一个编辑框并清除内容逻辑
-                        if (methodType == 3) {
+                        if (methodType == subtractionLayout.DIVISION) {
                             divtractionLayout.preView(editText);
                         } else {
                             subtractionLayout.preView(editText);
@@ -232,7 +232,7 @@ public class MainActivity extends BaseActivity implements MusicPlayer.OnCompleti
         }
 
         // Changing difficulty replaces the current problem at once; mLevel only takes 0, 1 or 2.
-        RadioGroup radioGroup = (RadioGroup) findViewById(R.id.rg1);
+        RadioGroup radioGroup = findViewById(R.id.rg1);
         //设置监听改变逻辑后
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -286,7 +286,7 @@ public class MainActivity extends BaseActivity implements MusicPlayer.OnCompleti
         });
 
         // The title shows the type string exactly as it came in the intent.
-        TextView tv = (TextView)findViewById(R.id.tv_title_name);
+        TextView tv = findViewById(R.id.tv_title_name);
         tv.setText(typeState);
 
 
