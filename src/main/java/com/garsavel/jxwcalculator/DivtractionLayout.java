@@ -41,7 +41,7 @@ public class DivtractionLayout extends FrameLayout {
     private int methodType = 0;
 
     //输入的被除数
-    private int numberOneWandBit = 0;
+    private int numberOneWanBit = 0;
     private int numberOneThousandBit = 0;
     private int numberOneHundredBit = 0;
     private int numberOneTenBit = 0;
@@ -354,16 +354,16 @@ public class DivtractionLayout extends FrameLayout {
         isEnd = false;
         if(methodType==CODE_DIV){
             linProcess.setVisibility(VISIBLE);
-            multiplication();
+            division();
         }
         setListener();
     }
     /**
-     * Despite its name, this builds the division layout. Digits must be split before the process
-     * rows are built, because setProcessTextView reads the quotient and dividend digits computed
-     * in setFirstAndSecondTextView.
+     * Builds the division layout. Digits must be split before the process rows are built, because
+     * setProcessTextView reads the quotient and dividend digits computed in
+     * setFirstAndSecondTextView.
      */
-    private void multiplication() {
+    private void division() {
         numberBitToTen = 0;
         numberTenToHundred = 0;
         // A negative quotient is rejected before any view is changed.
@@ -383,18 +383,18 @@ public class DivtractionLayout extends FrameLayout {
         numberResultTenBit = (resultNumber/10)%10;
         numberResultBit = resultNumber%10;
         //被除数
-        numberOneWandBit = (firstNumber/10000)%10;
+        numberOneWanBit = (firstNumber/10000)%10;
         numberOneThousandBit = (firstNumber/1000)%10;
         numberOneHundredBit = (firstNumber/100)%10;
         numberOneTenBit =  (firstNumber/10)%10;
         numberOneBit = firstNumber%10;
-        tvOneWanBit.setText(""+numberOneWandBit);
+        tvOneWanBit.setText(""+numberOneWanBit);
         tvOneThousandBit.setText(""+numberOneThousandBit);
         tvOneHundredBit.setText(""+numberOneHundredBit);
         tvOneTenBit.setText(""+numberOneTenBit);
         tvOneBit.setText(""+numberOneBit);
         //显示
-        if(numberOneWandBit==0){
+        if(numberOneWanBit==0){
             tvOneWanBit.setVisibility(GONE);
             etThreeWanBit.setVisibility(GONE);
             if(numberOneThousandBit==0){
@@ -734,7 +734,7 @@ public class DivtractionLayout extends FrameLayout {
         // The cast requires the separator's parent to be a LinearLayout. The same parameters
         // object is given to all three separators, so they always share one width.
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) line_one_two.getLayoutParams();
-        lp.width = lp.width = (int)getResources().getDimension(R.dimen.edit_width) * length;
+        lp.width = (int)getResources().getDimension(R.dimen.edit_width) * length;
         line_one_two.setLayoutParams(lp);
         line_three_four.setLayoutParams(lp);
         line_five_six.setLayoutParams(lp);
